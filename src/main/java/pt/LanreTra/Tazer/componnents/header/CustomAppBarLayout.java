@@ -1,0 +1,195 @@
+package pt.LanreTra.Tazer.componnents.header;
+
+import android.animation.ObjectAnimator;
+import android.animation.StateListAnimator;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.StyleRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.TextViewCompat;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import pt.LanreTra.Tazer.R;
+
+/**
+ * Custom header for an Activity, styled from XML through the HeaderStyle attributes or from code.
+ * Call setToolBarToActivity(activity) before setBackgoundStatusBarColor, otherwise the status bar color is not applied.
+ */
+public class CustomAppBarLayout extends AppBarLayout implements CustomAppBar {
+
+    private AppCompatActivity activity;
+    private RelativeLayout background;
+    private TextView tv_title;
+    private ImageView iv_image;
+    private CustomToolbar toolbar_android;
+
+    public CustomAppBarLayout(Context context) {
+        super(context);
+        setupView();
+
+        // No outline, so no elevation shadow
+        setOutlineProvider(null);
+    }
+
+    public CustomAppBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        setupView();
+        setStyle(attrs, 0);
+    }
+
+    private void setupView() {
+        LinearLayout root = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.custom_app_bar_layout, this, true);
+
+        tv_title = root.findViewById(R.id.toolbar_title);
+        background = root.findViewById(R.id.background);
+        toolbar_android = root.findViewById(R.id.toolbar_android);
+        toolbar_android.setTitle("");
+        iv_image = root.findViewById(R.id.toolbar_image);
+    }
+
+    public void setStyle(AttributeSet attrs, int defStyleRes) {
+
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.HeaderStyle, 0, defStyleRes);
+
+        if (attributes.hasValue(4)) {
+            int resourceId = attributes.getResourceId(4, 0);
+            TextViewCompat.setTextAppearance(tv_title, resourceId);
+        }
+
+        if (attributes.hasValue(6)) {
+            String titleText = attributes.getString(6);
+            setTitle(titleText);
+        }
+
+        if (attributes.hasValue(8)) {
+            setTitleIcon(attributes.getDrawable(8));
+            toolbar_android.setOnChangeText(null);
+        }
+
+        if (attributes.hasValue(7)) {
+            setTitleColor(attributes.getColor(7, 0));
+        }
+
+        if (attributes.hasValue(3)) {
+            setBarElevation(attributes.getDimension(3, 0));
+        }
+
+        if (attributes.hasValue(0)) {
+            setBackgroundColor(attributes.getColor(0, 0));
+        }
+
+        if (attributes.hasValue(1)) {
+            setBackgoundStatusBarColor(attributes.getColor(1, 0));
+        }
+
+        if (attributes.hasValue(2)) {
+            setBackgoundToolBarColor(attributes.getColor(2, 0));
+        }
+    }
+
+    @Override
+    public void setToolBarToActivity(AppCompatActivity activity) {
+        this.activity = activity;
+        activity.setSupportActionBar(toolbar_android);
+    }
+
+    @Override
+    public void setTitle(Object title) {
+        tv_title.setVisibility(VISIBLE);
+        iv_image.setVisibility(GONE);
+        if (title instanceof String) {
+            tv_title.setText((String) title);
+        } else if (title instanceof Integer) {
+            tv_title.setText((Integer) title);
+        }
+    }
+
+    @Override
+    public void setTitleIcon(Drawable resId) {
+        tv_title.setVisibility(GONE);
+        iv_image.setVisibility(VISIBLE);
+        iv_image.setImageDrawable(resId);
+    }
+
+    @Override
+    public void setTitleColor(int color) {
+        tv_title.setTextColor(color);
+        iv_image.setColorFilter(color);
+    }
+
+    @Override
+    public void setVisibleTitleBar(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void setBackgoundColor(int color) {
+        setBackgoundStatusBarColor(color);
+        setBackgoundToolBarColor(color);
+    }
+
+    @Override
+    public void setBackgoundStatusBarColor(int color) {
+        if (activity != null) {
+            Window w = activity.getWindow(); // get window reference
+            w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); // clear statusbar transparent flag
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); //add mean draw status bar with color flag
+            w.setStatusBarColor(color); // set status bar color do the window
+        } else {
+            Log.e("CustomAppBarLayout", "Attention! \n*****" +
+                    " \nsetBackgoundStatusBarColor(int color)" +
+                    " \nYou most call before setToolBarToActivity(AppCompatActivity activity); in the Activity!" +
+                    "\n*****");
+        }
+    }
+
+    @Override
+    public void setBackgoundToolBarColor(int color) {
+        toolbar_android.setBackgroundColor(color);
+    }
+
+    @Override
+    public void setStyle(@StyleRes int attrs) {
+        setStyle(null, attrs);
+    }
+
+    @Override
+    public void setBarElevation(float elevation) {
+        super.setElevation(elevation);
+        final float f = elevation
+                * getContext().getResources().getDisplayMetrics().density;
+        StateListAnimator stateListAnimator = new StateListAnimator();
+
+        stateListAnimator.addState(new int[]{}, ObjectAnimator.ofFloat(this, "elevation", f));
+        this.setStateListAnimator(stateListAnimator);
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        return toolbar_android;
+    }
+
+    @Override
+    public TextView getTitleTextView() {
+        return tv_title;
+    }
+
+    @Override
+    public ImageView getTitleImageView() {
+        return iv_image;
+    }
+}
