@@ -123,7 +123,7 @@ class MainFragment : Fragment(), TazerListner {
                 dialog!!.cancel()
             } else {
                 App.prefManager().disparoAutomatico(false)
-                tazerView!!.active = false
+                tazerView!!.setActive(false)
                 tazerView!!.notifyPrefsChanges()
                 dialog!!.cancel()
             }
