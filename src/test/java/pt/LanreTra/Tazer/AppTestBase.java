@@ -3,6 +3,12 @@ package pt.LanreTra.Tazer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,13 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import pt.LanreTra.Tazer.views.tazer.TaserView;
+import pt.lanretra.droidcomps.manager.sound.SoundsPlurar;
 
 /**
  * What the tests share: the main screen as the app opens it, the looper, touches.
@@ -58,6 +69,47 @@ public abstract class AppTestBase {
         return true;
     }
 
+    /** Adds a proximity sensor that reaches 5 cm to the phone the activity will run on. */
+    protected static Sensor addProximity(ActivityController<?> controller) {
+        SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5);
+        shadowOf(sensors).addSensor(proximity);
+        return proximity;
+    }
+
+    /** Sends a proximity reading, in cm, to the activity's listeners. */
+    protected static void proximity(Activity activity, Sensor sensor, float distance) {
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{distance}).build());
+    }
+
+    protected static void select(Activity_Master activity, int item) {
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        activity.onNavigationItemSelected(navigation.getMenu().findItem(item));
+        idle(0);
+    }
+
+    protected static int checkedItem(Activity_Master activity) {
+        return ((NavigationView) activity.findViewById(R.id.nav_view)).getCheckedItem().getItemId();
+    }
+
+    /** The first view of that type under root. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static TaserView taserView(Activity_Master activity) {
         return (TaserView) ((ViewGroup) activity.findViewById(R.id.parentTaserView)).getChildAt(0);
     }
@@ -71,6 +123,17 @@ public abstract class AppTestBase {
 
     protected static void touchCentre(View view) {
         touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    protected static SoundPool soundPool(TaserView view) throws Exception {
+        return (SoundPool) field(field(view, TaserView.class, "sounds"), SoundsPlurar.class, "soundPool");
+    }
+
+    /** The colour the view draws at (x, y). */
+    protected static int pixel(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
     }
 
     protected static Object field(Object owner, Class<?> type, String name) throws Exception {

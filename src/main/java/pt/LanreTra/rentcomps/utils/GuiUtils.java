@@ -10,7 +10,7 @@ public class GuiUtils {
 
     /**
      * Searches up the view's parent hierarchy, starting at the view itself, for a view with the given ID.
-     * The topmost view (the one without a parent) is not checked.
+     * The topmost view (the one without a parent view) is not checked.
      * @param view the View to locate its parent View
      * @param parentViewId the ID of the parent View to locate
      * @return The parent View, if exists, otherwise null.
@@ -18,9 +18,9 @@ public class GuiUtils {
     public static View findParentViewById(final View view, final int parentViewId) {
         View ret = view;
 
-        // The parent check comes before the ID check, so a view without a parent is never matched,
+        // The parent check comes before the ID check, so a view without a parent view is never matched,
         // even when it is the starting view and has the wanted ID.
-        while (ret.getParent() != null) {
+        while (ret.getParent() instanceof View) {
             if (ret.getId() == parentViewId) {
                 return ret;
             }
