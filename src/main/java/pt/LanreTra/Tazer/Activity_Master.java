@@ -135,7 +135,7 @@ public class Activity_Master extends AppCompatActivity
             case R.id.navigation_config:
                 FragmentWorkFlow.replaceFragment(this, Fragment_Settings.newInstance());
                 setTitle("");
-                App.adMob().showAnuncioGrandeCount(getParent(), AdMobUtils.taser_intercalar);
+                App.adMob().showAnuncioGrandeCount(this, AdMobUtils.taser_intercalar);
                 correntFragment = item;
                 break;
 
@@ -178,6 +178,7 @@ public class Activity_Master extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsControl.getInstance(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A value of 0 means PERMISSION_GRANTED. The array is empty when the request was
         // cancelled. Only the first result is checked before enabling flash.
         if (grantResults.length > 0 && grantResults[0] == 0) {

@@ -59,8 +59,15 @@ public class LibraryPartsTest extends AppTestBase {
 
         activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertFalse(App.prefManager().flash());
+        assertFalse(granted[0]);
         activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(App.prefManager().flash());
+        assertTrue("the activity hands the grant on to the listener", granted[0]);
+
+        Activity_Master recreated = startMaster();
+        assertFalse(PermissionsControl.getInstance(recreated).requestPermissions_Camera(null));
+        assertNotNull("asked through the live activity", shadowOf(recreated).getLastRequestedPermission());
+        granted[0] = false;
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(permissions.hasPermission(Manifest.permission.CAMERA));

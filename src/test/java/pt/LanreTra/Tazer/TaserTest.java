@@ -74,6 +74,16 @@ public class TaserTest extends AppTestBase {
     }
 
     @Test
+    public void aTaserTypeChosenMeanwhileIsDrawnOnResume() {
+        ActivityController<Activity_Master> controller = Robolectric.buildActivity(Activity_Master.class);
+        TaserView taser = taserView(start(controller));
+        int body = pixel(taser, taser.getWidth() / 2, taser.getHeight() / 2);
+        App.prefManager().tipoTazer(TaserView.TAZER_OLD);
+        controller.pause().resume();
+        assertNotEquals(body, pixel(taser, taser.getWidth() / 2, taser.getHeight() / 2));
+    }
+
+    @Test
     public void brightnessAndFullScreenHoldOnlyWhileTheTaserShows() {
         App.prefManager().fullScreen(true);
         ActivityController<Activity_Master> controller = Robolectric.buildActivity(Activity_Master.class);

@@ -42,6 +42,19 @@ public class TutorialTest extends AppTestBase {
         taser = taserView(activity);
     }
 
+    /** The animation threads of that view still running once they have had 200 ms to end. */
+    private static long threads(TutorialView hand) throws Exception {
+        Thread.sleep(200);
+        long count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == TutorialView.class
+                    && field(thread, thread.getClass(), "this$0") == hand) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Test
     public void firstAutomaticSwitchOnShowsTheTutorialUntilAShot() throws Exception {
         startAutomatic();
@@ -56,6 +69,7 @@ public class TutorialTest extends AppTestBase {
         assertNotEquals("the hand moves", before, field(hand, TutorialView.class, "Y_Mao"));
         idle(3500);
         assertEquals(View.VISIBLE, ok.getVisibility());
+        assertEquals("one animation after the layout", 1, threads(hand));
 
         proximity(activity, proximity, 0);
         assertEquals(activity.getString(R.string.totu_btn_y), ok.getText().toString());
@@ -67,6 +81,7 @@ public class TutorialTest extends AppTestBase {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.animeLottie).getVisibility());
         ok.performClick();
         assertFalse(dialog.isShowing());
+        assertEquals("none once closed", 0, threads(hand));
         assertTrue(App.prefManager().disparoAutomatico());
 
         touchCentre(taser);

@@ -98,6 +98,12 @@ class MainFragment : Fragment(), TazerListner {
         requireActivity().window.attributes = params
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The tutorial dialog belongs to this screen's activity and goes with it
+        dialog?.dismiss()
+    }
+
 
     fun mostraImagemDemo() {
 

@@ -26,7 +26,7 @@ import pt.LanreTra.Tazer.R;
 
 /**
  * Custom header for an Activity, styled from XML through the HeaderStyle attributes or from code.
- * Call setToolBarToActivity(activity) before setBackgoundStatusBarColor, otherwise the status bar color is not applied.
+ * A status bar color set before setToolBarToActivity(activity), as from XML, is applied when it is called.
  */
 public class CustomAppBarLayout extends AppBarLayout implements CustomAppBar {
 
@@ -35,6 +35,7 @@ public class CustomAppBarLayout extends AppBarLayout implements CustomAppBar {
     private TextView tv_title;
     private ImageView iv_image;
     private CustomToolbar toolbar_android;
+    private Integer statusBarColor;
 
     public CustomAppBarLayout(Context context) {
         super(context);
@@ -99,12 +100,16 @@ public class CustomAppBarLayout extends AppBarLayout implements CustomAppBar {
         if (attributes.hasValue(2)) {
             setBackgoundToolBarColor(attributes.getColor(2, 0));
         }
+        attributes.recycle();
     }
 
     @Override
     public void setToolBarToActivity(AppCompatActivity activity) {
         this.activity = activity;
         activity.setSupportActionBar(toolbar_android);
+        if (statusBarColor != null) {
+            setBackgoundStatusBarColor(statusBarColor);
+        }
     }
 
     @Override
@@ -150,6 +155,8 @@ public class CustomAppBarLayout extends AppBarLayout implements CustomAppBar {
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); //add mean draw status bar with color flag
             w.setStatusBarColor(color); // set status bar color do the window
         } else {
+            // kept until setToolBarToActivity gives the window
+            statusBarColor = color;
             Log.e("CustomAppBarLayout", "Attention! \n*****" +
                     " \nsetBackgoundStatusBarColor(int color)" +
                     " \nYou most call before setToolBarToActivity(AppCompatActivity activity); in the Activity!" +
@@ -170,8 +177,7 @@ public class CustomAppBarLayout extends AppBarLayout implements CustomAppBar {
     @Override
     public void setBarElevation(float elevation) {
         super.setElevation(elevation);
-        final float f = elevation
-                * getContext().getResources().getDisplayMetrics().density;
+        final float f = elevation;
         StateListAnimator stateListAnimator = new StateListAnimator();
 
         stateListAnimator.addState(new int[]{}, ObjectAnimator.ofFloat(this, "elevation", f));

@@ -25,13 +25,14 @@ public class PermissionsControl extends Activity {
     private static PermissionsControl ourInstance;
 
     /**
-     * This is a single shared instance. Only the context from the first call is kept, and later
-     * contexts are ignored.
+     * This is a single shared instance. Each call hands it the latest context, so a destroyed
+     * activity is not used for later requests.
      */
     public static PermissionsControl getInstance(Context context) {
         if (ourInstance == null) {
             ourInstance = new PermissionsControl(context);
         }
+        ourInstance.context = context;
 
         return ourInstance;
     }
@@ -117,12 +118,12 @@ public class PermissionsControl extends Activity {
 
 
     /**
-     * The listener runs only when the first result in grantR is granted. Other entries are not
-     * checked, and the listener stays in the map.
+     * The host activity hands its results on to this. The listener runs only when the first result
+     * in grantR is granted. Other entries are not checked, and the listener stays in the map.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantR) {
-        Toast.makeText(this, "onRequestPermissionsResult", Toast.LENGTH_LONG).show();
+        Toast.makeText(context, "onRequestPermissionsResult", Toast.LENGTH_LONG).show();
         if (grantR.length > 0 && grantR[0] == PackageManager.PERMISSION_GRANTED) {
             if (hmapListners.containsKey(requestCode) && hmapListners.get(requestCode) != null) {
                 hmapListners.get(requestCode).onPermissionGranted();

@@ -49,6 +49,8 @@ public class TaserView extends BaseView implements SensorEventListener {
 	private Vibrator vibrator;
 
 	private Sensor sensor;
+	// Holds the delayed firing sounds, so stopping before they start cancels them
+	private final Handler handler = new Handler();
 
 	public TaserView(Context context, TazerListner listen) {
 		super(context);
@@ -118,7 +120,7 @@ public class TaserView extends BaseView implements SensorEventListener {
 			} else {
 				sounds.playSound_SWITCH_Start();
 				// os sons do disparo começam 60ms depois do interruptor
-				new Handler().postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						if (model.somElectrico) {
@@ -135,6 +137,7 @@ public class TaserView extends BaseView implements SensorEventListener {
 			if (model.disparoAutomatico) {
 				desligarAcelarometro();
 			}
+			handler.removeCallbacksAndMessages(null);
 			sounds.stopSound_TAZER();
 			sounds.stopSound_ELETRO();
 			sounds.stopSound_FUNDO();
@@ -275,7 +278,8 @@ public class TaserView extends BaseView implements SensorEventListener {
 		boolean tipoMudou = model.tipoTazer != tmp.tipoTazer;
 		model = tmp;
 		if (tipoMudou) {
-			// Nothing is reloaded unless onSizeChanged has also set changed.
+			// A new type reloads the images even without a size change.
+			changed = true;
 			loadImages(model.tipoTazer);
 		}
 		postInvalidate();
@@ -293,6 +297,7 @@ public class TaserView extends BaseView implements SensorEventListener {
 	public void onPause() {
 		ligado = false;
 		trabalhar = false;
+		handler.removeCallbacksAndMessages(null);
 		sounds.stopAllSounds();
 		sounds.setDefaultSystemVolume();
 		desligarAcelarometro();
@@ -355,6 +360,7 @@ public class TaserView extends BaseView implements SensorEventListener {
 				trabalhar = false;
 				listner.onSensorChangeStatus(false);
 				mataThread();
+				handler.removeCallbacksAndMessages(null);
 				sounds.stopSound_TAZER();
 				if (model.somElectrico) {
 					sounds.stopSound_ELETRO();
@@ -366,7 +372,7 @@ public class TaserView extends BaseView implements SensorEventListener {
 				iniciaThread();
 				sounds.playSound_SWITCH_Start();
 				// Same 60 ms delay after the switch sound as the manual path.
-				new Handler().postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						sounds.playSound_TAZER();

@@ -37,7 +37,8 @@ public class TutorialView extends BaseView {
 
 	/**
 	 * Called from both constructors and from onSizeChanged with null, which keeps the earlier
-	 * mContext. Each call reloads the bitmaps and starts another animation thread.
+	 * mContext. Each call reloads the bitmaps and starts a new animation thread, which ends the
+	 * earlier one.
 	 */
 	public void init(Context context) {
 		if (context != null) {
@@ -110,7 +111,8 @@ public class TutorialView extends BaseView {
 			public void run() {
 				try {
 					boolean desce = true;
-					while (activo) {
+					// Only the latest thread moves the hand
+					while (activo && th_MJ == this) {
 						if (desce) {
 							// Moves 2 dp per step. For example, density 2 gives 4 px every 33 ms,
 							// about 30 steps per second.
@@ -139,6 +141,13 @@ public class TutorialView extends BaseView {
 			}
 		};
 		th_MJ.start();// inicia o thread
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The animation ends once the view leaves the screen
+		stopAnimation();
 	}
 
 	@Override
