@@ -78,7 +78,7 @@ public class Activity_Master extends AppCompatActivity
         AdSize adSize = new AdSize(AdSize.FULL_WIDTH, 100);
         // Adds a full-width banner, 100 dp tall, into the ll_ad container.
         App.adMob().createAndAdd(AdMobUtils.taser_banner, adSize, findViewById(R.id.ll_ad));
-        App.adMob().showAnuncioGrande(getParent());
+        App.adMob().showAnuncioGrande(this);
         App.adMob().initAnuncioGrande(AdMobUtils.taser_intercalar, 3, 3);
 
         // pop_me_up

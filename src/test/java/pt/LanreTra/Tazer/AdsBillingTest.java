@@ -9,6 +9,7 @@ import android.util.Base64;
 import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -40,6 +41,16 @@ public class AdsBillingTest extends AppTestBase {
         assertTrue(ads.isLoaded());
         activity.selectFragment(R.id.navigation_main);
         assertFalse("screen 6", ads.isLoaded());
+    }
+
+    @Test
+    public void aLaunchShowsTheInterstitialTheSplashLoaded() {
+        startMaster().finish();
+        // a later launch in the same process: the splash loads the interstitial, screen 2 is not its turn
+        App.adMob().initAnuncioGrande(AdMobUtils.taser_intercalar);
+        idle(0);
+        Robolectric.buildActivity(Activity_Master.class).create();
+        assertFalse("shown at launch", App.adMob().isLoaded());
     }
 
     @Test
