@@ -66,39 +66,39 @@ public class CustomAppBarLayout extends AppBarLayout implements CustomAppBar {
 
         TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.HeaderStyle, 0, defStyleRes);
 
-        if (attributes.hasValue(4)) {
-            int resourceId = attributes.getResourceId(4, 0);
+        if (attributes.hasValue(R.styleable.HeaderStyle_headerTitleTextAppearance)) {
+            int resourceId = attributes.getResourceId(R.styleable.HeaderStyle_headerTitleTextAppearance, 0);
             TextViewCompat.setTextAppearance(tv_title, resourceId);
         }
 
-        if (attributes.hasValue(6)) {
-            String titleText = attributes.getString(6);
+        if (attributes.hasValue(R.styleable.HeaderStyle_headerTitle)) {
+            String titleText = attributes.getString(R.styleable.HeaderStyle_headerTitle);
             setTitle(titleText);
         }
 
-        if (attributes.hasValue(8)) {
-            setTitleIcon(attributes.getDrawable(8));
+        if (attributes.hasValue(R.styleable.HeaderStyle_headerTitleIcon)) {
+            setTitleIcon(attributes.getDrawable(R.styleable.HeaderStyle_headerTitleIcon));
             toolbar_android.setOnChangeText(null);
         }
 
-        if (attributes.hasValue(7)) {
-            setTitleColor(attributes.getColor(7, 0));
+        if (attributes.hasValue(R.styleable.HeaderStyle_headerTitleColor)) {
+            setTitleColor(attributes.getColor(R.styleable.HeaderStyle_headerTitleColor, 0));
         }
 
-        if (attributes.hasValue(3)) {
-            setBarElevation(attributes.getDimension(3, 0));
+        if (attributes.hasValue(R.styleable.HeaderStyle_headerElevation)) {
+            setBarElevation(attributes.getDimension(R.styleable.HeaderStyle_headerElevation, 0));
         }
 
-        if (attributes.hasValue(0)) {
-            setBackgroundColor(attributes.getColor(0, 0));
+        if (attributes.hasValue(R.styleable.HeaderStyle_headerBackgroundColor)) {
+            setBackgroundColor(attributes.getColor(R.styleable.HeaderStyle_headerBackgroundColor, 0));
         }
 
-        if (attributes.hasValue(1)) {
-            setBackgoundStatusBarColor(attributes.getColor(1, 0));
+        if (attributes.hasValue(R.styleable.HeaderStyle_headerStatusBarColor)) {
+            setBackgoundStatusBarColor(attributes.getColor(R.styleable.HeaderStyle_headerStatusBarColor, 0));
         }
 
-        if (attributes.hasValue(2)) {
-            setBackgoundToolBarColor(attributes.getColor(2, 0));
+        if (attributes.hasValue(R.styleable.HeaderStyle_headerToolbarColor)) {
+            setBackgoundToolBarColor(attributes.getColor(R.styleable.HeaderStyle_headerToolbarColor, 0));
         }
         attributes.recycle();
     }
@@ -177,10 +177,9 @@ public class CustomAppBarLayout extends AppBarLayout implements CustomAppBar {
     @Override
     public void setBarElevation(float elevation) {
         super.setElevation(elevation);
-        final float f = elevation;
         StateListAnimator stateListAnimator = new StateListAnimator();
 
-        stateListAnimator.addState(new int[]{}, ObjectAnimator.ofFloat(this, "elevation", f));
+        stateListAnimator.addState(new int[]{}, ObjectAnimator.ofFloat(this, "elevation", elevation));
         this.setStateListAnimator(stateListAnimator);
     }
 
