@@ -31,7 +31,6 @@ public class Activity_Master extends AppCompatActivity
      * highlight and Back logic always refer to one of those two screens.
      */
     private int correntFragment = R.id.navigation_main;
-    private Activity_Master THIS;
 
 
     private DrawerLayout drawer;
@@ -48,7 +47,6 @@ public class Activity_Master extends AppCompatActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        this.THIS = this;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setOnClickListener(new View.OnClickListener() {

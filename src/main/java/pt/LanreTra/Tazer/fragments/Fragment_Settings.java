@@ -38,7 +38,7 @@ public class Fragment_Settings extends PreferenceFragmentCompat {
         context = getActivity();
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        ((CheckBoxPreference) (findPreference(FLASH))).setOnPreferenceChangeListener(onPreferenceChangeListener);
+        findPreference(FLASH).setOnPreferenceChangeListener(onPreferenceChangeListener);
 
     }
 

@@ -43,8 +43,7 @@ class MainFragment : Fragment(), TazerListner {
     companion object {
         @JvmStatic
         fun newInstance(): MainFragment {
-            val fragment = MainFragment()
-            return fragment
+            return MainFragment()
         }
     }
 

@@ -64,7 +64,7 @@ public class RemoveAdsView extends LinearLayout {
                             App.adMob().setEnable(false);
                             // The ad container is only looked up when the host is Activity_Master.
                             if (RemoveAdsView.this.getContext() != null && RemoveAdsView.this.getContext() instanceof Activity_Master) {
-                                ViewGroup layout = (ViewGroup) ((Activity_Master)view.getContext()).getRootView().findViewById(R.id.ll_adView);
+                                ViewGroup layout = ((Activity_Master) view.getContext()).getRootView().findViewById(R.id.ll_adView);
                                 layout.removeAllViews();
                             }
 

@@ -48,7 +48,7 @@ public class WaterMark {
             // This is the header height plus a 5 px gap, and the footer is placed below it. For
             // example, a header 40 px tall gives header_h = 45. With no header it stays 0, so the
             // footer moves up to the top.
-            header_h = (int) (HeaderRect.height() + 5);
+            header_h = HeaderRect.height() + 5;
 
         }
 
@@ -68,7 +68,7 @@ public class WaterMark {
             paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.FILL);
             paint.setTextSize(45);
-            canvas.drawText(textHeader, 5, (int) (HeaderRect.height() + 5), paint);
+            canvas.drawText(textHeader, 5, HeaderRect.height() + 5, paint);
         }
 
 
@@ -78,7 +78,7 @@ public class WaterMark {
             paint.setTextSize(35);
             // The footer baseline is header_h plus the footer height plus 12. For example, 45 + 30
             // + 12 = 87.
-            canvas.drawText(textFooter, 5, (int) (header_h + FooterRect.height() + 12), paint);
+            canvas.drawText(textFooter, 5, header_h + FooterRect.height() + 12, paint);
         }
 
         // The logo is right-aligned at the top. If the logo is wider than the image, it starts at

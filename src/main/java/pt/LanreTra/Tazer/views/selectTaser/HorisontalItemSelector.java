@@ -72,7 +72,7 @@ public class HorisontalItemSelector extends HorizontalListButtons {
 
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_horizontal_list_buttons_top, group, false);
 
-        ImageView ivImageView = (ImageView) view.findViewById(R.id.iv_icon);
+        ImageView ivImageView = view.findViewById(R.id.iv_icon);
         ivImageView.setImageResource(holder.icon);
 
         return view;

@@ -78,7 +78,6 @@ public class TutorialView extends BaseView {
 		paint2.setColor(0xff000000);
 		paint2.setStyle(Paint.Style.FILL);
 
-		getResources();
 		imgTutoTel = getBitmap(R.drawable.ic_tuto_tel);
 		imgTutoMao = getBitmap(R.drawable.ic_tuto_mao);
 	}
