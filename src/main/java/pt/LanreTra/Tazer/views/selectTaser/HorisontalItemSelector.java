@@ -46,14 +46,14 @@ public class HorisontalItemSelector extends HorizontalListButtons {
         // selected.
         refresh();
 
-        int touIndex = 0;
+        int position = 0;
         // Selects the position whose id matches the saved preference. If no id matches, nothing is
         // selected.
-        for (ItemButton temp : buttonList) {
-            if (temp.id == App.prefManager().tipoTazer()) {
-                setSelectedItem(touIndex);
+        for (ItemButton item : buttonList) {
+            if (item.id == App.prefManager().tipoTazer()) {
+                setSelectedItem(position);
             }
-            touIndex++;
+            position++;
         }
 
         setOnItemClickListener(new OnItemClickListener() {
@@ -68,12 +68,12 @@ public class HorisontalItemSelector extends HorizontalListButtons {
 
     @Override
     public View getView(int position, LayoutInflater inflater, ViewGroup group) {
-        ItemButton holder = getItem(position);
+        ItemButton item = getItem(position);
 
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_horizontal_list_buttons_top, group, false);
 
         ImageView ivImageView = view.findViewById(R.id.iv_icon);
-        ivImageView.setImageResource(holder.icon);
+        ivImageView.setImageResource(item.icon);
 
         return view;
     }

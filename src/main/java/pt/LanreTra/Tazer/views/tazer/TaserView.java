@@ -113,7 +113,7 @@ public class TaserView extends BaseView implements SensorEventListener {
 			// onSensorChanged when something comes near.
 			if (model.disparoAutomatico) {
 				sounds.playSound_SWITCH_Finish();
-				ligarAcelarometro();
+				ligarSensorProximidade();
 				if (model.ruidoFundo) {
 					sounds.playSound_FUNDO();
 				}
@@ -135,7 +135,7 @@ public class TaserView extends BaseView implements SensorEventListener {
 			ligado = true;
 		} else {
 			if (model.disparoAutomatico) {
-				desligarAcelarometro();
+				desligarSensorProximidade();
 			}
 			handler.removeCallbacksAndMessages(null);
 			sounds.stopSound_TAZER();
@@ -300,7 +300,7 @@ public class TaserView extends BaseView implements SensorEventListener {
 		handler.removeCallbacksAndMessages(null);
 		sounds.stopAllSounds();
 		sounds.setDefaultSystemVolume();
-		desligarAcelarometro();
+		desligarSensorProximidade();
 		mataThread();
 	}
 
@@ -317,13 +317,13 @@ public class TaserView extends BaseView implements SensorEventListener {
 
 
 
-	public void desligarAcelarometro() {
+	public void desligarSensorProximidade() {
 		if (sensorManager != null) {
 			sensorManager.unregisterListener(this);
 		}
 	}
 
-	public void ligarAcelarometro() {
+	public void ligarSensorProximidade() {
 		// Without a proximity sensor nothing is registered, and automatic mode never fires.
 		if (sensorManager != null && sensor != null) {
 			sensorManager
